@@ -1,0 +1,3 @@
+package com.http
+
+class HttpResult<T>(val errcode: Int, val errmsg: String?, val data: T?) : IBaseModel

@@ -1,0 +1,3 @@
+package com.ralvevio.bean
+
+class RalveVioItemBean(val id: String, val title: String)

@@ -1,0 +1,3 @@
+package com.ralvevio.bean
+
+class RalveVioItemsBean(val items: List<RalveVioItemBean>)

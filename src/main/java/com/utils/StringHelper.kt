@@ -1,0 +1,12 @@
+package com.utils
+
+import android.content.Context
+
+/** Stored settings, in the SharedPreferences file "config". */
+object StringHelper {
+    private fun config(context: Context) = context.getSharedPreferences("config", Context.MODE_PRIVATE)
+
+    fun getRalveVioCartOpen(context: Context): String = config(context).getString("ralveVioCartOpen", "") ?: ""
+
+    fun getHomeUrl(context: Context): String = config(context).getString("homeUrl", "http://localhost:8080/") ?: ""
+}
