@@ -20,7 +20,6 @@ fun RecyclerView.initRecyclerView(context: Context, spanCount: Int) {
     layoutManager = GridLayoutManager(context, spanCount)
 }
 
-/** Sets both listeners and starts the first refresh, so the first page loads at once. */
 fun SmartRefreshLayout.initSmartRefreshLayout(onRefresh: OnRefreshListener, onLoadMore: OnLoadMoreListener) {
     setOnRefreshListener(onRefresh)
     setOnLoadMoreListener(onLoadMore)

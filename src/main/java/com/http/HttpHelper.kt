@@ -11,23 +11,16 @@ import java.net.URLEncoder
 
 object HttpHelper {
 
-    /**
-     * POSTs the params form-encoded on a background thread and hands the reply {errcode, errmsg,
-     * data}, data read as clazz, to the listener on the main thread. A failure is handed on as a
-     * result whose errcode is not 200 and whose errmsg says what failed.
-     */
     fun <T> post(context: Context, url: String, params: Map<String, String>, clazz: Class<T>, listener: INetListenner<IBaseModel>) {
         Thread {
             val result: HttpResult<T> = try {
                 val connection = URL(url).openConnection() as HttpURLConnection
                 connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-                val form = params.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }
-                connection.outputStream.use { it.write(form.toByteArray()) }
-                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-                    HttpResult(connection.responseCode, "HTTP ${connection.responseCode} from $url", null)
+                connection.outputStream.use { it.write(params.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }.toByteArray()) }
+                if (connection.responseCode != 200) {
+                    HttpResult(connection.responseCode, "HTTP ${connection.responseCode}", null)
                 } else {
-                    Gson().fromJson(connection.inputStream.reader().use { it.readText() }, TypeToken.getParameterized(HttpResult::class.java, clazz).type)
+                    Gson().fromJson(connection.inputStream.reader().readText(), TypeToken.getParameterized(HttpResult::class.java, clazz).type)
                 }
             } catch (e: Exception) {
                 HttpResult(-1, e.toString(), null)

@@ -2,7 +2,6 @@ package com.utils
 
 import android.content.Context
 
-/** Stored settings, in the SharedPreferences file "config". */
 object StringHelper {
     private fun config(context: Context) = context.getSharedPreferences("config", Context.MODE_PRIVATE)
 

@@ -1,12 +1,9 @@
-// Stand-in for SmartRefreshLayout (the library is not served here): a FrameLayout around the list.
-// A vertical drag stands for its gestures: down while the list is at its top refreshes, up while
-// the list is at its end loads more. It draws no indicator, so there is nothing to finish.
+// Stand-in for SmartRefreshLayout (not served here): a drag down at the list's top refreshes, up at its end loads more.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -29,7 +26,7 @@ public class SmartRefreshLayout extends FrameLayout {
     }
 
     public void autoRefresh() {
-        if (refreshListener != null) refreshListener.onRefresh();
+        refreshListener.onRefresh();
     }
 
     public void finishRefresh() {
@@ -40,16 +37,10 @@ public class SmartRefreshLayout extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) downY = event.getY();
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && getChildCount() > 0) {
-            float dy = event.getY() - downY;
-            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            if (dy > slop && !getChildAt(0).canScrollVertically(-1)) {
-                autoRefresh();
-            } else if (dy < -slop && !getChildAt(0).canScrollVertically(1) && loadMoreListener != null) {
-                loadMoreListener.onLoadMore();
-            }
-        }
+        if (event.getAction() == MotionEvent.ACTION_DOWN) downY = event.getY();
+        float dy = event.getAction() == MotionEvent.ACTION_UP ? event.getY() - downY : 0;
+        if (dy > 0 && !getChildAt(0).canScrollVertically(-1)) autoRefresh();
+        if (dy < 0 && !getChildAt(0).canScrollVertically(1)) loadMoreListener.onLoadMore();
         return super.dispatchTouchEvent(event);
     }
 }

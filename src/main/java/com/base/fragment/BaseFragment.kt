@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 
 abstract class BaseFragment : Fragment() {
 
@@ -18,20 +17,17 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun initData()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(getLayout(), container, false)
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(getLayout(), container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         initView()
         setListener()
         initData()
     }
 
-    fun arguments(): Bundle = arguments ?: Bundle()
+    fun arguments() = arguments ?: Bundle()
 
-    fun mBaseActivity(): FragmentActivity = requireActivity()
+    fun mBaseActivity() = requireActivity()
 
     fun setTitleLayoutColor(activity: Activity, color: Int) {
         activity.window.statusBarColor = color

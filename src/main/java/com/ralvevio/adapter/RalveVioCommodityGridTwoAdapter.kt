@@ -1,13 +1,12 @@
 package com.ralvevio.adapter
 
-import cn.rongcloud.im.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralvevio.bean.RalveVioItemBean
 
-class RalveVioCommodityGridTwoAdapter(data: List<RalveVioItemBean>) : BaseQuickAdapter<RalveVioItemBean, BaseViewHolder>(R.layout.item_ralvevio_commodity, data) {
+class RalveVioCommodityGridTwoAdapter(data: List<RalveVioItemBean>) : BaseQuickAdapter<RalveVioItemBean, BaseViewHolder>(android.R.layout.simple_list_item_1, data) {
 
     override fun convert(helper: BaseViewHolder, item: RalveVioItemBean) {
-        helper.setText(R.id.titleView, item.title)
+        helper.setText(android.R.id.text1, item.title)
     }
 }

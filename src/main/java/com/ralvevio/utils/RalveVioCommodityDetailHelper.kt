@@ -7,7 +7,6 @@ import com.utils.StringHelper
 
 object RalveVioCommodityDetailHelper {
 
-    /** Opens the commodity's detail page on the home server. */
     fun toRalveVioCommodityDetail(context: Context, id: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(StringHelper.getHomeUrl(context) + "ralvevio/item?id=" + id)))
     }

@@ -1,5 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (the library is not served here):
-// a RecyclerView adapter over the list it is given, one item layout, a tap listener.
+// Stand-in for BaseQuickAdapter (not served here): a RecyclerView adapter over the list it is given.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;
@@ -28,13 +27,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemClickListener = listener;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
         holder.itemView.setOnClickListener(view -> {
-            int position = holder.getAdapterPosition();
-            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(this, view, position);
+            if (onItemClickListener != null) onItemClickListener.onItemClick(this, view, holder.getAdapterPosition());
         });
         return holder;
     }

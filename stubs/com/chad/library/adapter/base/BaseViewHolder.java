@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (the library is not served here).
+// Stand-in for BaseQuickAdapter's view holder (not served here).
 package com.chad.library.adapter.base;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout's refresh listener (the library is not served here).
+// Stand-in for SmartRefreshLayout's listener (not served here).
 package com.scwang.smartrefresh.layout.listener;
 
 public interface OnRefreshListener {
