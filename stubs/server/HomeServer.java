@@ -22,7 +22,7 @@ public class HomeServer {
             int size = Integer.parseInt(form.get("pagesize")), from = (Integer.parseInt(form.get("page")) - 1) * size, n = 0;
             StringJoiner items = new StringJoiner(",");
             for (int i = 1; i <= 25; i++) {
-                // An empty class_id starts every class id, so it takes all classes.
+                // An empty class_id takes every class.
                 if (title(i).contains(form.get("q")) && (i <= 15 ? "1" : "2").startsWith(form.get("class_id")) && n++ >= from && n <= from + size) {
                     items.add("{\"id\":\"" + i + "\",\"title\":\"" + title(i) + "\"}");
                 }

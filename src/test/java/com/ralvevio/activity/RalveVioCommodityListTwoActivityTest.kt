@@ -55,6 +55,7 @@ class RalveVioCommodityListTwoActivityTest {
 
     private fun drag(dy: Float) = view(R.id.refreshLayout).run {
         dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 9f, 200f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 9f, 200f + dy, 0))
         dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_UP, 9f, 200f + dy, 0))
     }
 

@@ -10,8 +10,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    public BaseViewHolder setText(int viewId, CharSequence value) {
+    public void setText(int viewId, CharSequence value) {
         ((TextView) itemView.findViewById(viewId)).setText(value);
-        return this;
     }
 }
