@@ -119,15 +119,17 @@ class RalveVioCommodityListTwoActivityTest {
 
     @Test
     fun dragUpAtEndAppendsNextPageOnce() {
-        open("keyWord" to "1")
-        awaitIds(listOf(1) + (10..18))
+        open()
+        awaitIds((1..10).toList())
         drag(-300f)
         drag(-300f)
-        await { ids().size > 12 }
-        assertEquals(listOf(1) + (10..19) + 21, ids())
+        await { ids().size > 20 }
+        assertEquals((1..20).toList(), ids())
+        open("classId" to "2")
+        awaitIds((16..25).toList())
         drag(-300f)
-        await { ids().size > 12 }
-        assertEquals(12, ids().size)
+        await { ids().size > 10 }
+        assertEquals((16..25).toList(), ids())
     }
 
     @Test
