@@ -258,8 +258,8 @@ class RalveVioCommodityListTwoRootFragment : BaseFragment() {
                 val result: HttpResult<*> = model as HttpResult<*>
                 // The same callback serves both pull-to-refresh and load-more, so both indicators
                 // are stopped whatever kind of request this was.
-                requireView().findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
-                requireView().findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishLoadMore()
+                view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishRefresh()
+                view?.findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.finishLoadMore()
                 // This reopens the load-more gate on every reply, error replies included, so a
                 // failed page does not block further scrolling.
                 isLoadMore = true
@@ -273,7 +273,8 @@ class RalveVioCommodityListTwoRootFragment : BaseFragment() {
                     }
                     gridAdapter?.notifyDataSetChanged()
                 } else {
-                    ToastHelper.shortToast(mBaseActivity(), result.errmsg)
+                    if (pageIndex > 1) pageIndex--
+                    activity?.let { ToastHelper.shortToast(it, result.errmsg) }
                 }
 
             }

@@ -125,6 +125,8 @@ class RalveVioCommodityListTwoActivityTest {
         drag(-300f)
         await { ids().size > 20 }
         assertEquals((1..20).toList(), ids())
+        drag(300f)
+        activity.recreate()
         open("classId" to "2")
         awaitIds((16..25).toList())
         drag(-300f)
