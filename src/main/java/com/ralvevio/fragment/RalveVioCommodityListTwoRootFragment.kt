@@ -2,13 +2,22 @@ package com.ralvevio.fragment
 
 import android.content.Context
 import android.os.Bundle
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.rongcloud.im.R
 import com.base.fragment.BaseFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ext.goneViews
 import com.ext.initRecyclerView
 import com.ext.initSmartRefreshLayout
@@ -91,15 +100,15 @@ class RalveVioCommodityListTwoRootFragment : BaseFragment() {
 
     override fun setListener() {
         requireView().findViewById<LinearLayout?>(R.id.backLayout)?.also {
-            it.setOnClickListener(object : android.view.View.OnClickListener {
-                override fun onClick(v: android.view.View?) {
+            it.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
                     mBaseActivity().finish()
                 }
             })
         }
 
         requireView().findViewById<EditText?>(R.id.searchInput)?.also {
-            it.addTextChangedListener(object : android.text.TextWatcher {
+            it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
                 }
@@ -110,7 +119,7 @@ class RalveVioCommodityListTwoRootFragment : BaseFragment() {
 
                 // The clear button is visible only while the input holds text. Clearing it through
                 // searchClearLayout fires this callback and hides the button again.
-                override fun afterTextChanged(s: android.text.Editable) {
+                override fun afterTextChanged(s: Editable) {
                     if (s.isNotEmpty()) {
                         requireView().findViewById<LinearLayout?>(R.id.searchClearLayout).showViews()
                     } else {
@@ -121,13 +130,13 @@ class RalveVioCommodityListTwoRootFragment : BaseFragment() {
         }
 
         requireView().findViewById<EditText?>(R.id.searchInput)?.also {
-            it.setOnEditorActionListener(object : android.widget.TextView.OnEditorActionListener {
-                override fun onEditorAction(v: android.widget.TextView?, actionId: Int, event: android.view.KeyEvent?): Boolean {
-                    if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
+            it.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+                override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         //收起键盘
-                        val inputMethodManager: android.view.inputmethod.InputMethodManager = requireView().findViewById<EditText>(R.id.searchInput).context
-                                .getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-                        inputMethodManager.hideSoftInputFromWindow(mBaseActivity().currentFocus?.windowToken, android.view.inputmethod.InputMethodManager.HIDE_NOT_ALWAYS)
+                        val inputMethodManager: InputMethodManager = requireView().findViewById<EditText>(R.id.searchInput).context
+                                .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        inputMethodManager.hideSoftInputFromWindow(mBaseActivity().currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                         // An empty search shows the input's hint as a toast. Returning true still
                         // consumes the action, so nothing else handles it.
                         if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.searchInput).text)) {
@@ -148,8 +157,8 @@ class RalveVioCommodityListTwoRootFragment : BaseFragment() {
         }
 
         requireView().findViewById<LinearLayout?>(R.id.searchClearLayout)?.also {
-            it.setOnClickListener(object : android.view.View.OnClickListener {
-                override fun onClick(v: android.view.View?) {
+            it.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
                     requireView().findViewById<EditText>(R.id.searchInput).setText("")
                 }
             })
@@ -162,9 +171,9 @@ class RalveVioCommodityListTwoRootFragment : BaseFragment() {
                     return@setOnClickListener
                 }
                 //收起键盘
-                val inputMethodManager: android.view.inputmethod.InputMethodManager = requireView().findViewById<EditText>(R.id.searchInput).context
-                        .getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-                inputMethodManager.hideSoftInputFromWindow(mBaseActivity().currentFocus?.windowToken, android.view.inputmethod.InputMethodManager.HIDE_NOT_ALWAYS)
+                val inputMethodManager: InputMethodManager = requireView().findViewById<EditText>(R.id.searchInput).context
+                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                inputMethodManager.hideSoftInputFromWindow(mBaseActivity().currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 getKeyWord = requireView().findViewById<EditText>(R.id.searchInput).text.toString()
                 requireView().findViewById<SmartRefreshLayout?>(R.id.refreshLayout)?.autoRefresh()
             }
@@ -228,8 +237,8 @@ class RalveVioCommodityListTwoRootFragment : BaseFragment() {
         gridAdapter = RalveVioCommodityGridTwoAdapter(dataList)
         requireView().findViewById<RecyclerView?>(R.id.recyclerView)?.adapter = gridAdapter
         //item的监听事件
-        gridAdapter?.setOnItemClickListener(object : com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<Any?, com.chad.library.adapter.base.BaseViewHolder>?, view: android.view.View?, position: Int) {
+        gridAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>?, view: View?, position: Int) {
                 // The position indexes dataList directly, because that same list is handed to the
                 // adapter.
                 RalveVioCommodityDetailHelper.toRalveVioCommodityDetail(mBaseActivity(), id = dataList[position].id)
