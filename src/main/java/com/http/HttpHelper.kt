@@ -17,7 +17,7 @@ object HttpHelper {
                 val connection = URL(url).openConnection() as HttpURLConnection
                 connection.doOutput = true
                 connection.outputStream.use { it.write(params.entries.joinToString("&") { URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8") }.toByteArray()) }
-                if (connection.responseCode != 200) {
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                     HttpResult(connection.responseCode, "HTTP ${connection.responseCode}", null)
                 } else {
                     Gson().fromJson(connection.inputStream.reader().readText(), TypeToken.getParameterized(HttpResult::class.java, clazz).type)
